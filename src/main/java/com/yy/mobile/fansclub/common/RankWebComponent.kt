@@ -171,8 +171,7 @@ class RankWebComponent : BasePopupComponent() {
         this.dismissAllowingStateLoss()
         // Dismissing first and then posting the event hands the return step to whichever
         // subscriber reopens the fans-club dialog.
-        val event = FansClubOpenDialogEvent(true, mutableMapOf())
-        RxBus.getDefault().post(event)
+        RxBus.getDefault().post(FansClubOpenDialogEvent(true, mutableMapOf()))
     }
 
 }
